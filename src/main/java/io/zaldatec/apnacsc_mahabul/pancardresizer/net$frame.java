@@ -36,7 +36,6 @@ public class net$frame extends ModuleBody
       return Values.empty;
     case 6: 
     {
-      net_2 form = this.$main;
       Symbol symbol;
       try
       {
@@ -50,11 +49,10 @@ public class net$frame extends ModuleBody
         throw new WrongType(e, "is-bound-in-form-environment", 1, arg);
       }
       // Maps the primitive result to the shared Boolean constants.
-      return form.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+      return this.$main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
     }
     case 4: 
     {
-      net_2 form = this.$main;
       Symbol symbol;
       try
       {
@@ -64,7 +62,7 @@ public class net$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg);
       }
-      return form.lookupInFormEnvironment(symbol);
+      return this.$main.lookupInFormEnvironment(symbol);
     }
     case 13: 
       this.$main.processException(arg);
@@ -144,7 +142,6 @@ public class net$frame extends ModuleBody
       return Values.empty;
     case 3: 
     {
-      net_2 form = this.$main;
       Symbol symbol;
       try
       {
@@ -154,12 +151,11 @@ public class net$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-form-environment", 1, arg1);
       }
-      form.addToFormEnvironment(symbol, arg2);
+      this.$main.addToFormEnvironment(symbol, arg2);
       return Values.empty;
     }
     case 7: 
     {
-      net_2 form = this.$main;
       Symbol symbol;
       try
       {
@@ -169,14 +165,13 @@ public class net$frame extends ModuleBody
       {
         throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
       }
-      form.addToGlobalVarEnvironment(symbol, arg2);
+      this.$main.addToGlobalVarEnvironment(symbol, arg2);
       return Values.empty;
     }
     // Selector 4 also has a one-argument form in apply1; this form passes arg2 through to the
     // two-argument lookupInFormEnvironment.
     case 4: 
     {
-      net_2 form = this.$main;
       Symbol symbol;
       try
       {
@@ -186,7 +181,7 @@ public class net$frame extends ModuleBody
       {
         throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
       }
-      return form.lookupInFormEnvironment(symbol, arg2);
+      return this.$main.lookupInFormEnvironment(symbol, arg2);
     }
     case 8: 
       this.$main.addToEvents(arg1, arg2);
@@ -266,7 +261,6 @@ public class net$frame extends ModuleBody
       return super.apply4(method, arg1, arg2, arg3, arg4);
     case 14: 
     {
-      net_2 form = this.$main;
       Component component;
       try
       {
@@ -303,14 +297,13 @@ public class net$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchEvent", 4, arg4);
       }
-      return form.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+      return this.$main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
     }
     case 9: 
       this.$main.addToComponents(arg1, arg2, arg3, arg4);
       return Values.empty;
     case 15: 
     {
-      net_2 form = this.$main;
       Component component;
       try
       {
@@ -341,7 +334,7 @@ public class net$frame extends ModuleBody
       {
         throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
       }
-      form.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+      this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
       return Values.empty;
     }
     }
