@@ -324,7 +324,7 @@ public class net$frame extends ModuleBody
       }
       // Only the exact Boolean.FALSE instance counts as false, so null, a separately boxed false
       // or any other object gives true.
-      boolean notAlreadyHandled = arg3 == Boolean.FALSE ? false : true;
+      boolean notAlreadyHandled = arg3 != Boolean.FALSE;
       Object[] args;
       try
       {
